@@ -1,0 +1,60 @@
+package com.dorrara.android.language;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Thai lookup keyed by the English source text. Keys must match the callers' literals exactly,
+ * including spelling, punctuation and trailing spaces. The table is filled once, when the class is
+ * first used.
+ */
+public class THAIString {
+	private static Map<String, String> map = new HashMap<String, String>();
+	
+	static {
+		map.put("Caution", "\u0e42\u0e1b\u0e23\u0e14\u0e17\u0e23\u0e32\u0e1a");
+		map.put("Confirm", "\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19");
+		map.put("Cancel", "\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01");
+		map.put("Error", "\u0e40\u0e2d\u0e2d\u0e40\u0e23\u0e2d\u0e23\u0e4c");
+		
+		map.put("Are you sure to logout?", "\u0e15\u0e01\u0e25\u0e07\u0e25\u0e47\u0e2d\u0e01\u0e40\u0e2d\u0e32\u0e17\u0e4c\u0e44\u0e2b\u0e21\u0e49");
+		map.put("All the data may be earse after logout!", "\u0e25\u0e47\u0e2d\u0e01\u0e40\u0e2d\u0e32\u0e17\u0e4c\u0e41\u0e25\u0e49\u0e27\u0e02\u0e49\u0e2d\u0e21\u0e38\u0e25\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\u0e2d\u0e32\u0e08\u0e08\u0e30\u0e16\u0e39\u0e01\u0e25\u0e1a \uff0c\u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e34\u0e14\u0e01\u0e31\u0e1a\u0e1a\u0e31\u0e0d\u0e0a\u0e35\u0e01\u0e48\u0e2d\u0e19");
+		
+		map.put("Network Problem! Please try again later!", "\u0e44\u0e21\u0e48\u0e21\u0e35\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\uff0c\u0e01\u0e23\u0e38\u0e13\u0e32\u0e25\u0e2d\u0e07\u0e43\u0e2b\u0e21\u0e48\u0e2d\u0e35\u0e01\u0e04\u0e23\u0e31\u0e49\u0e07");
+		map.put("Check unfinish transaction", "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e40\u0e0a\u0e47\u0e04\u0e01\u0e32\u0e23\u0e17\u0e33\u0e18\u0e38\u0e23\u0e01\u0e23\u0e23\u0e21\u0e44\u0e21\u0e48\u0e2a\u0e33\u0e40\u0e23\u0e47\u0e08");
+		
+		
+		map.put("Pay via:", "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e27\u0e34\u0e18\u0e35\u0e08\u0e48\u0e32\u0e22\uff1a");
+		map.put("no payment method is supported", "\u0e44\u0e21\u0e48\u0e21\u0e35\u0e27\u0e34\u0e18\u0e35\u0e08\u0e48\u0e32\u0e22\u0e17\u0e35\u0e48\u0e43\u0e0a\u0e49\u0e44\u0e14\u0e49");
+		map.put("item not found", "\u0e44\u0e21\u0e48\u0e21\u0e35\u0e02\u0e2d\u0e07\u0e19\u0e35\u0e49");
+		map.put("Please Wait...", "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e23\u0e2d\u0e2a\u0e31\u0e01\u0e04\u0e23\u0e39\u0e48...");
+		
+		// This value and the one for "Pay desc:" begin with a space. That space is part of the
+		// displayed text.
+		map.put("Please select:", " \u0e01\u0e23\u0e38\u0e13\u0e32\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e2a\u0e34\u0e19\u0e04\u0e49\u0e32\u0e15\u0e48\u0e2d\u0e44\u0e1b\uff1a");
+		map.put("select share method", "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e27\u0e34\u0e18\u0e35\u0e41\u0e0a\u0e23\u0e4c\uff01");
+		map.put("UserId:", "ID\u0e1a\u0e31\u0e13\u0e0a\u0e35\u0e04\u0e38\u0e13\uff1a");
+		map.put("Pay desc:", " \u0e01\u0e23\u0e38\u0e13\u0e32\u0e40\u0e0a\u0e47\u0e04\u0e42\u0e1b\u0e23\u0e42\u0e21\u0e0a\u0e31\u0e48\u0e19\u0e40\u0e15\u0e34\u0e21\u0e40\u0e07\u0e34\u0e19");
+		map.put("Customer Service", "\u0e28\u0e39\u0e19\u0e22\u0e4c\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23\u0e25\u0e39\u0e01\u0e04\u0e49\u0e32");
+		map.put("Exit Game?", "\u0e2d\u0e2d\u0e01\u0e40\u0e01\u0e21\uff1f");
+		
+		// Maps to plain Latin text, the same as in the TW table.
+		map.put("MOL V2", "MOL");
+		// The key ends with a space, so callers append the target right after it. A key without
+		// that space would not match.
+		map.put("You will send a SMS for verification to ", "\u0e04\u0e38\u0e13\u0e01\u0e33\u0e25\u0e31\u0e07\u0e08\u0e30\u0e2a\u0e48\u0e07\u0e02\u0e49\u0e2d\u0e04\u0e27\u0e32\u0e21\u0e08\u0e14\u0e2b\u0e21\u0e32\u0e22\u0e01\u0e32\u0e23\u0e15\u0e23\u0e27\u0e08\u0e2a\u0e2d\u0e1a\u0e16\u0e36\u0e07");
+		map.put("SMS Pay attention:20s ~ 40s waiting time", "\u0e08\u0e48\u0e32\u0e22\u0e42\u0e14\u0e22SMS\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e40\u0e27\u0e25\u0e3220\ufe6340\u0e27\u0e34\u0e19\u0e32\u0e17\u0e35\uff0c\u0e01\u0e23\u0e38\u0e13\u0e32\u0e23\u0e2d\u0e2a\u0e31\u0e01\u0e04\u0e23\u0e39\u0e48");
+		
+		map.put("Facebook bind other user", "Facebook\u0e19\u0e35\u0e49\u0e16\u0e39\u0e01\u0e43\u0e0a\u0e49\u0e44\u0e1b\u0e41\u0e25\u0e49\u0e27\uff0c\u0e01\u0e23\u0e38\u0e13\u0e32\u0e40\u0e1b\u0e25\u0e35\u0e48\u0e22\u0e19\u0e1a\u0e31\u0e0d\u0e0a\u0e35\u0e43\u0e2b\u0e21\u0e48");
+		map.put("Has already be bound with a facebook account.", "\u0e1a\u0e31\u0e0d\u0e0a\u0e35\u0e19\u0e35\u0e49\u0e15\u0e34\u0e14\u0e01\u0e31\u0e1afacebook\u0e41\u0e25\u0e49\u0e27");
+		map.put("Error in data, login again", "\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25\u0e44\u0e21\u0e48\u0e16\u0e39\u0e01\u0e15\u0e49\u0e2d\u0e07\uff0c\u0e01\u0e23\u0e38\u0e13\u0e32\u0e25\u0e47\u0e2d\u0e01\u0e2d\u0e34\u0e19\u0e43\u0e2b\u0e21\u0e48");
+	}
+	
+	/**
+	 * An unknown key is returned unchanged. Keys present in the other tables but not here, such as
+	 * "sms" or "tank-rate", show up as their English key. A null key returns null.
+	 */
+	public static String getValue(String key) {
+		return map.get(key) != null ? map.get(key) : key;
+	}
+}
