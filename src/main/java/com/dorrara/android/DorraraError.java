@@ -1,0 +1,7 @@
+package com.dorrara.android;
+
+public class DorraraError extends Exception {
+    public DorraraError(String message) {
+        super(message);
+    }
+}
