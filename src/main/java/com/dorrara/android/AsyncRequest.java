@@ -4,11 +4,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 /**
  * Sends the params to the url in the background, as a query string (get) or a form body (post),
  * and hands the response text, or null when the call fails, to onPostExecute.
@@ -31,26 +26,7 @@ public class AsyncRequest extends AsyncTask<Void, Void, String> {
             query.appendQueryParameter(key, String.valueOf(params.get(key)));
         }
         String encoded = query.build().getEncodedQuery();
-        HttpURLConnection conn = null;
-        try {
-            boolean get = method == Util.Method.get;
-            conn = (HttpURLConnection) new URL(get ? url + "?" + encoded : url).openConnection();
-            if (!get) {
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                OutputStream out = conn.getOutputStream();
-                out.write(encoded.getBytes("UTF-8"));
-                out.close();
-            }
-            Scanner in = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
-            return in.hasNext() ? in.next() : "";
-        } catch (Exception e) {
-            Util.log("AsyncRequest", e.toString());
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+        return method == Util.Method.get ? Util.http(url + "?" + encoded, null, null)
+                : Util.http(url, encoded, "application/x-www-form-urlencoded");
     }
 }
