@@ -1,12 +1,15 @@
 // Stand-in for the game's login check server and the install-referrer endpoint, which can't be
-// had here: one small HTTP server on this machine's port 80. The check server answers
-// {"ResultCode":1} for the access token of the account logged in at the Baidu stand-in and
-// {"ResultCode":0} for any other; the referrer endpoint keeps each query that it gets.
+// had here: small servers on this machine, HTTP on port 80 and HTTPS on port 443. The check server
+// answers {"ResultCode":1} for the access token of the account logged in at the Baidu stand-in and
+// {"ResultCode":0} for any other; the referrer endpoint (HTTPS) keeps each query that it gets. The
+// HTTPS server's key and certificate are the JVM's default key store (javax.net.ssl.keyStore).
 package localserver;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +27,7 @@ public class LocalServer {
     public static final BlockingQueue<String> referrerQueries = new LinkedBlockingQueue<>();
     private static HttpServer server;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
@@ -38,11 +43,14 @@ public class LocalServer {
             }
             reply(exchange, "{\"ResultCode\":" + (valid ? 1 : 0) + "}");
         });
-        server.createContext("/referrer.php", exchange -> {
+        server.start();
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        secure.createContext("/referrer.php", exchange -> {
             referrerQueries.add(String.valueOf(exchange.getRequestURI().getRawQuery()));
             reply(exchange, "ok");
         });
-        server.start();
+        secure.start();
     }
 
     private static void reply(HttpExchange exchange, String text) throws IOException {

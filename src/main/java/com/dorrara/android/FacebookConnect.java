@@ -101,7 +101,8 @@ public class FacebookConnect {
     }
 
     /**
-     * Called on each session state change. Only an opened session starts the profile request.
+     * Called on each session state change. An opened session starts the profile request; a failed
+     * login reports an error to the listener.
      */
     private class SessionStatusCallback implements Session.StatusCallback {
         public void call(Session session, SessionState state, Exception exception) {
@@ -146,16 +147,19 @@ public class FacebookConnect {
                                             e.printStackTrace();
                                         }
 
-                                        // When the user is null the listener is never called, and
-                                        // only a log line is written.
                                         listener.onComplete(params);
                                     } else {
+                                        // The me request failed: the listener gets an error.
                                         Log.i("Acme Facebook", "GraphUser is null");
+                                        listener.onError(new DorraraError("Facebook Login Error!!"));
                                     }
                                 }
                             });
                     request.executeAsync();
                 
+            } else if (exception != null || state == SessionState.CLOSED_LOGIN_FAILED) {
+                // Login cancelled or failed.
+                listener.onError(new DorraraError("Facebook Login Error!!"));
             }
         }
 

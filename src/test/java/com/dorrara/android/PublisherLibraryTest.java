@@ -44,13 +44,14 @@ public class PublisherLibraryTest {
             + "\"gender\":\"male\",\"birthday\":\"01/02/1990\",\"location\":{\"name\":\"Bangkok\"}";
 
     private final List<Bundle> completed = new ArrayList<>();
+    private final List<DorraraError> errors = new ArrayList<>();
     private final DorraraBase.DialogListener listener = new DorraraBase.DialogListener() {
         public void onComplete(Bundle values) {
             completed.add(values);
         }
 
         public void onError(DorraraError e) {
-            throw new AssertionError(e);
+            errors.add(e);
         }
     };
 
@@ -93,6 +94,7 @@ public class PublisherLibraryTest {
         assertNull(Session.getActiveSession());
         assertTrue(session.isClosed());
         assertNull(session.getAccessToken());
+        assertTrue(errors.isEmpty());
     }
 
     @Test
@@ -102,14 +104,19 @@ public class PublisherLibraryTest {
         assertEquals("Somchai", completed.get(0).getString("name"));
         assertFalse(completed.get(0).containsKey("hometown"));
 
+        assertTrue(errors.isEmpty());
+
+        // A failed profile request or a cancelled login reaches the listener as an error.
         Request.setProfile(null);
         login(Activity.RESULT_OK);
         assertEquals(1, completed.size());
+        assertEquals(1, errors.size());
 
         Request.setProfile(PROFILE + "}");
         login(Activity.RESULT_CANCELED);
         assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
         assertEquals(1, completed.size());
+        assertEquals(2, errors.size());
     }
 
     @Test

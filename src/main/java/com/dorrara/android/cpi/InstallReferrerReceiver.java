@@ -34,13 +34,13 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 	        // Both branches use the same URL. They differ only in sending the referrer extra
 	        // versus the action name.
 	        if ( action.equals("com.android.vending.INSTALL_REFERRER") ){
-	        	url = "http://referrer.sdk.example/referrer.php";
+	        	url = "https://referrer.sdk.example/referrer.php";
 	            referrer = extras.getString("referrer");
 	            params.putString("referrer", referrer);
 	            
 	            Util.log("acme", "Referrer is: "+ referrer);
 	        } else {
-	        	url = "http://referrer.sdk.example/referrer.php";
+	        	url = "https://referrer.sdk.example/referrer.php";
 	        	params.putString("action", action);
 	        	
 	        	Util.log("acme", "Action is: "+ action);

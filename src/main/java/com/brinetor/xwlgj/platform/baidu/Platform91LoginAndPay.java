@@ -1,6 +1,7 @@
 package com.brinetor.xwlgj.platform.baidu;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -334,8 +335,8 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
             PayOrderInfo iBaiduPay = new PayOrderInfo();
             iBaiduPay.setCooperatorOrderSerial(cpOrderId);
             iBaiduPay.setProductName("元宝");
-            // Converts to cents. The cast drops any fraction, so a price of 6.5 becomes 650.
-            long p = (long)(pay_info.price * 100);
+            // Converts to cents, rounded to the nearest cent, so a price of 6.5 becomes 650.
+            long p = Math.round(pay_info.price * 100);
             iBaiduPay.setTotalPriceCent(p);
             iBaiduPay.setExtInfo(extInfo);
             
@@ -396,7 +397,8 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
         }
         catch(Throwable e)
         {
-        	
+        	e.printStackTrace();
+        	return -1;
         }
         
     	return 0;
@@ -453,7 +455,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 		if (Cocos2dxHelper.nativeHasEnterMainFrame()) {
 			String _url = YouaiConfig.UrlFeedBack + "?puid=" + LastLoginHelp.mPuid + "&gameId=" + LastLoginHelp.mGameid
 					+ "&serverId=" + LastLoginHelp.mServerID + "&playerId=" + LastLoginHelp.mPlayerId + "&playerName="
-					+ LastLoginHelp.mPlayerName + "&vipLvl=" + LastLoginHelp.mVipLvl + "&platformId="
+					+ Uri.encode(LastLoginHelp.mPlayerName) + "&vipLvl=" + LastLoginHelp.mVipLvl + "&platformId="
 					+ LastLoginHelp.mPlatform;
 			FeedBackDialog.getInstance(game_ctx, _url).show();
 		}
