@@ -431,11 +431,11 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 					// Set after the notifyLoginResult call above, which marks the next
 					// notification as a switch.
 					swipAccount = true;
-					((GameActivity)game_ctx).getMainHandler().sendEmptyMessage(23);
+					((GameActivity)game_ctx).getMainHandler().sendEmptyMessage(GameActivity.MSG_RELOGIN);
 					break;
 				case -21: // account switch failed
 					mCallback3.showWaitingViewImp(false,-1, "请重新登录");
-					((GameActivity)game_ctx).getMainHandler().sendEmptyMessageDelayed(23,100);
+					((GameActivity)game_ctx).getMainHandler().sendEmptyMessageDelayed(GameActivity.MSG_RELOGIN,100);
 					break;
 				}
 			}
@@ -521,7 +521,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 			public void onResponse(int resultCode, String resultDesc,Void extraData) {
 				switch (resultCode) {
 				case 0: // session invalid
-					((GameActivity)game_ctx).getMainHandler().sendEmptyMessageDelayed(23,100);
+					((GameActivity)game_ctx).getMainHandler().sendEmptyMessageDelayed(GameActivity.MSG_RELOGIN,100);
 					break;
               	}
 			}
