@@ -11,13 +11,13 @@ import com.brinetor.xwlgj.GameInterface;
  * A login and payment platform, as the game drives it.
  */
 public interface IPlatformLoginAndPay {
-	void init(IGameActivity game_acitivity, GameInfo game_info);
+	void init(IGameActivity game_activity, GameInfo game_info);
 
-	void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback1);
+	void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback);
 
-	void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback2);
+	void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback);
 
-	void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback3);
+	void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback);
 
 	int isSupportInSDKGameUpdate();
 

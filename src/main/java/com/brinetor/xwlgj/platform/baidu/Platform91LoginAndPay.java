@@ -51,9 +51,9 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 	}
 	
 	private IGameActivity mGameActivity;
-	private GameInterface.IPlatformSDKStateCallback mCallback1;
-	private GameInterface.IGameUpdateStateCallback mCallback2;
-	private GameInterface.IGameAppStateCallback mCallback3;
+	private GameInterface.IPlatformSDKStateCallback mPlatformSDKStateCallback;
+	private GameInterface.IGameUpdateStateCallback mGameUpdateStateCallback;
+	private GameInterface.IGameAppStateCallback mGameAppStateCallback;
 
 	private Activity game_ctx = null;
 	private PlatformAndGameInfo.GameInfo game_info = null;
@@ -70,9 +70,9 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 
 	
 	@Override
-	public void init(IGameActivity game_acitivity, GameInfo game_info)
+	public void init(IGameActivity game_activity, GameInfo game_info)
 	{		
-		mGameActivity = game_acitivity;
+		mGameActivity = game_activity;
 		game_ctx = mGameActivity.getActivity();
 		this.game_info = game_info;
 		this.game_info.use_platform_sdk_type = 1;
@@ -88,7 +88,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 			public void onResponse(int resultCode, String resultDesc,Void extraData) {
 				switch (resultCode) {
 				case 0: // init succeeded
-					mCallback1.notifyInitPlatformSDKComplete();
+					mPlatformSDKStateCallback.notifyInitPlatformSDKComplete();
 					break;
 				case -10: // init failed
 					Toast.makeText(game_ctx, "启动失败", Toast.LENGTH_LONG).show();
@@ -104,21 +104,21 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 
 	
 	@Override
-	public void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback1)
+	public void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback)
 	{
-		mCallback1 = callback1;		
+		mPlatformSDKStateCallback = callback;		
 	}
 	
 	@Override
-	public void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback2)
+	public void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback)
 	{
-		mCallback2 = callback2;	
+		mGameUpdateStateCallback = callback;	
 	}
 	
 	@Override
-	public void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback3)
+	public void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback)
 	{		
-		mCallback3 = callback3;			
+		mGameAppStateCallback = callback;			
 	}
 	
 	@Override
@@ -138,9 +138,9 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 	{
 		mGameActivity = null;
 		
-    	mCallback1 = null;
-    	mCallback2 = null;
-    	mCallback3 = null;
+    	mPlatformSDKStateCallback = null;
+    	mGameUpdateStateCallback = null;
+    	mGameAppStateCallback = null;
 		
 		game_ctx = null;
 		game_info = null;
@@ -165,7 +165,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 	@Override
 	public void callLogin()
 	{
-		mCallback3.showWaitingViewImp(true, -1, "正在登录");
+		mGameAppStateCallback.showWaitingViewImp(true, -1, "正在登录");
 		
 		BDGameSDK.login(new IResponse<Void>() {
 			public void onResponse(int resultCode, String resultDesc,Void extraData) {
@@ -174,10 +174,10 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 					notifyLoginResult(login_info);
 					break;
 				case -20: // login cancelled
-					mCallback3.showWaitingViewImp(false,-1, "请重新登录");
+					mGameAppStateCallback.showWaitingViewImp(false,-1, "请重新登录");
 					break;
 				case -21: // login failed
-					mCallback3.showWaitingViewImp(false,-1, "请重新登录");
+					mGameAppStateCallback.showWaitingViewImp(false,-1, "请重新登录");
 					mGameActivity.showToastMsg("登录失败，点击重新登录");
 					break;
 				}
@@ -195,13 +195,13 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 		}
 		else
 		{
-			// The account-switch listener calls this method once before it sets swipAccount, so
+			// The account-switch listener calls this method once before it sets switchingAccount, so
 			// that call runs the full server check. The next call only re-delivers login_info and
 			// clears the flag.
-			if(swipAccount)
+			if(switchingAccount)
 			{
-				swipAccount = false;
-				mCallback3.notifyLoginResut(login_info);
+				switchingAccount = false;
+				mGameAppStateCallback.notifyLoginResut(login_info);
 				return;
 			}
 			
@@ -236,7 +236,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
     				login_info.account_nick_name = "91玩家" + login_info.account_uid;
     				login_info.account_uid_str = "Android_91" + login_info.account_uid;
     				mGameActivity.showToastMsg("登录成功，点击进入游戏");
-    				mCallback3.notifyLoginResut(login_info);
+    				mGameAppStateCallback.notifyLoginResut(login_info);
     				
     				BDGameSDK.showFloatView(game_ctx);
     				
@@ -270,7 +270,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 
 
 			// Reached after every outcome of the verification, including exceptions caught above.
-			mCallback3.showWaitingViewImp(false,-1, "请重新登录");
+			mGameAppStateCallback.showWaitingViewImp(false,-1, "请重新登录");
 
 		}
 	}
@@ -286,7 +286,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 	{
 		// While an account switch is pending, the session and login_info are kept, so the switched
 		// account is not logged out.
-		if(!swipAccount)
+		if(!switchingAccount)
 		{
 			login_info = null;
 			BDGameSDK.logout();
@@ -308,7 +308,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 		// A null update is stored but never forwarded.
 		if(version_info != null)
 		{
-			mCallback2.notifyVersionCheckResult(version_info);
+			mGameUpdateStateCallback.notifyVersionCheckResult(version_info);
 		}
 	}
 	
@@ -407,7 +407,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 	@Override
 	public void notifyPayRechargeRequestResult(PayInfo pay_info)
 	{
-		mCallback3.notifyPayRechargeResult(pay_info);
+		mGameAppStateCallback.notifyPayRechargeResult(pay_info);
 	}
 	
 	@Override
@@ -421,7 +421,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 		this.callLogin();		
 	}
 
-	private boolean swipAccount = false;
+	private boolean switchingAccount = false;
 	private void setSuspendWindowChangeAccountListener() {
 		BDGameSDK.setSuspendWindowChangeAccountListener(new IResponse<Void>() {
 			public void onResponse(int resultCode, String resultDesc, Void extraData) {
@@ -430,11 +430,11 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 					notifyLoginResult(login_info);
 					// Set after the notifyLoginResult call above, which marks the next
 					// notification as a switch.
-					swipAccount = true;
+					switchingAccount = true;
 					((GameActivity)game_ctx).getMainHandler().sendEmptyMessage(GameActivity.MSG_RELOGIN);
 					break;
 				case -21: // account switch failed
-					mCallback3.showWaitingViewImp(false,-1, "请重新登录");
+					mGameAppStateCallback.showWaitingViewImp(false,-1, "请重新登录");
 					((GameActivity)game_ctx).getMainHandler().sendEmptyMessageDelayed(GameActivity.MSG_RELOGIN,100);
 					break;
 				}
