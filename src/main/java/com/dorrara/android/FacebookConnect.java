@@ -44,14 +44,12 @@ public class FacebookConnect {
     
     public void fbLogin() {
         // login on facebook
-        Session session = Session.getActiveSession();
         // Logging out first makes every login start from a freshly built session instead of
         // reusing a cached token.
         fbLogout();
-        session = new Session.Builder(this.context).build();
+        Session session = new Session.Builder(this.context).build();
         	
         Session.setActiveSession(session);
-        session = Session.getActiveSession();
 
         // A freshly built session is normally neither opened nor closed, so this branch is the
         // usual path. The permission list limits which profile fields the me request below can
@@ -120,12 +118,12 @@ public class FacebookConnect {
 
                                         Util.log("LOGIN", user.getId());
                                         params.putString("facebook_id", user.getId());
-                                        params.putString("name", (String) user.getName());
+                                        params.putString("name", user.getName());
                                         params.putString("email",
                                                 (String) user.getProperty("email"));
                                         params.putString("gender",
                                                 (String) user.getProperty("gender"));
-                                        params.putString("birthday", (String) user.getBirthday());
+                                        params.putString("birthday", user.getBirthday());
                                         params.putString("access_token", session.getAccessToken());
                                         // location and hometown from the graph user
                                         if (user.getLocation() != null) {
@@ -137,9 +135,8 @@ public class FacebookConnect {
                                         // out of the Bundle.
                                         String hometownJSON = user.getInnerJSONObject().optString(
                                                 "hometown");
-                                        JSONObject home = null;
                                         try {
-                                            home = new JSONObject(hometownJSON);
+                                            JSONObject home = new JSONObject(hometownJSON);
                                             String hometown = home.getString("name");
                                             Log.i("JSONOBJECT", hometown);
                                             params.putString("hometown", hometown);

@@ -34,8 +34,7 @@ public class MText {
 			curLocaleStr = MText.localeStr;
 		}
 		
-		String returnStr = getText(key, curLocaleStr);
-		return returnStr;
+		return getText(key, curLocaleStr);
 	}
 	
 	// The locale is ignored; Thai texts are always returned.

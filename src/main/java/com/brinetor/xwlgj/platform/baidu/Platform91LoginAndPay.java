@@ -79,12 +79,12 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 		this.game_info.debug_mode = 1;
 		this.game_info.screen_orientation = 1;
 		
-		BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-		mBDGameSDKSetting.setAppID(this.game_info.app_id);
-		mBDGameSDKSetting.setAppKey(this.game_info.app_key);
-		mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
-		mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
-		BDGameSDK.init(game_ctx, mBDGameSDKSetting, new IResponse<Void>() {
+		BDGameSDKSetting sdkSetting = new BDGameSDKSetting();
+		sdkSetting.setAppID(this.game_info.app_id);
+		sdkSetting.setAppKey(this.game_info.app_key);
+		sdkSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
+		sdkSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
+		BDGameSDK.init(game_ctx, sdkSetting, new IResponse<Void>() {
 			public void onResponse(int resultCode, String resultDesc,Void extraData) {
 				switch (resultCode) {
 				case 0: // init succeeded
@@ -206,16 +206,14 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 			}
 			
 
-			String sdk_srv = mGameActivity.getGameInfo().sdk_server;
-			String serverUrl = sdk_srv;
+			String serverUrl = mGameActivity.getGameInfo().sdk_server;
     	    try {    	        
-    	        String svrUrl = serverUrl;
     	        // The request body is a JSON object with the single key AccessToken.
     	        Map<String, Object> params = new HashMap<String, Object>();
     	        params.put("AccessToken", BDGameSDK.getLoginAccessToken());
     	        String body = Util.encodeJson(params);
     	        Log.w(TAG, "[请求参数]");
-    	        String result = Util.doPost(svrUrl, body);
+    	        String result = Util.doPost(serverUrl, body);
     	        Log.w(TAG, "[响应结果]" + result);
     	        if (result == null || result.equals("") || result.startsWith("{") == false) {
     	            mGameActivity.showToastMsg("登录失败，点击重新登录");
@@ -302,7 +300,6 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 	@Override
 	public void notifyVersionUpateInfo(VersionInfo version_info)
 	{
-		this.version_info = null;
 		this.version_info = version_info;
 				
 		// A null update is stored but never forwarded.
@@ -320,7 +317,6 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
     		// A fresh random order id is made on every call. The SDK hands it back on success, and
     		// it becomes order_serial.
     		String cpOrderId = UUID.randomUUID().toString();
-    		String product_name = pay_info.product_name;
 
         	Map<String, Object> map = new HashMap<String, Object>();
         	map.put("puid", login_info.account_uid_str);
@@ -332,24 +328,21 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
         	// payment.
         	String extInfo = new JSONObject(map).toString();
         	
-            PayOrderInfo iBaiduPay = new PayOrderInfo();
-            iBaiduPay.setCooperatorOrderSerial(cpOrderId);
-            iBaiduPay.setProductName("元宝");
+            PayOrderInfo payOrderInfo = new PayOrderInfo();
+            payOrderInfo.setCooperatorOrderSerial(cpOrderId);
+            payOrderInfo.setProductName("元宝");
             // Converts to cents, rounded to the nearest cent, so a price of 6.5 becomes 650.
             long p = Math.round(pay_info.price * 100);
-            iBaiduPay.setTotalPriceCent(p);
-            iBaiduPay.setExtInfo(extInfo);
+            payOrderInfo.setTotalPriceCent(p);
+            payOrderInfo.setExtInfo(extInfo);
             
             // Stored so the callback can read it. A second call before the callback arrives
             // replaces it.
             this.pay_info = pay_info;
     		
-    		GameInfo gameInfo = getGameInfo();
-    		String pay_addr = gameInfo.pay_addr;
-    		
     		final Platform91LoginAndPay pay = this;
     		
-            BDGameSDK.pay(iBaiduPay, null, new IResponse<PayOrderInfo>() {
+            BDGameSDK.pay(payOrderInfo, null, new IResponse<PayOrderInfo>() {
     			public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData)
     			{
     				String str = "";
@@ -373,9 +366,7 @@ public class Platform91LoginAndPay implements IPlatformLoginAndPay {
 							e.printStackTrace();
 						}
                          
-    					String io = extraData.getCooperatorOrderSerial();
-    					
-    					pay.pay_info.order_serial = io;
+    					pay.pay_info.order_serial = extraData.getCooperatorOrderSerial();
     					pay.pay_info.result = 0;
     					pay.notifyPayRechargeRequestResult(pay.pay_info);
     					break;					
